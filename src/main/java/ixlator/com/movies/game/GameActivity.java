@@ -132,9 +132,11 @@ public class GameActivity extends AppCompatActivity {
         stoptimer();
         if (answerselected == Integer.parseInt(Data.questionBeanArrayList.get(count).getAnswer())) {
 
-            // count is saved before leaving so the next GameActivity opens the following question.
+            // count is saved before leaving so the next GameActivity opens the following question,
+            // and each right answer advances the level count.
             count = count + 1;
             Prefs.setquestioncount(getApplicationContext(), count);
+            Prefs.setlevelcount(getApplicationContext(), Prefs.getlevelcount(getApplicationContext()) + 1);
             GameActivity.this.finish();
 
             // After the last question no RightScreen opens. For example, with 10 questions,

@@ -121,8 +121,8 @@ public class RightScreen extends AppCompatActivity  {
             @Override
             public void onClick(View v) {
 
-                // The level count only advances when OK is tapped. Until then, the dialog appears
-                // again whenever this screen is created at the same multiple of 10.
+                // Each right answer advances the level count in GameActivity; OK advances it once
+                // more, past this multiple of 10.
                 Prefs.setlevelcount(getApplicationContext(),Prefs.getlevelcount(getApplicationContext())+1);
                 dialog.dismiss();
             }
