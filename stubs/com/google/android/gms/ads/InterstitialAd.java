@@ -41,7 +41,7 @@ public class InterstitialAd {
         dialog.setContentView(ad);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface d) {
-                if (listener != null) listener.onAdClosed();
+                listener.onAdClosed();
             }
         });
         dialog.show();
