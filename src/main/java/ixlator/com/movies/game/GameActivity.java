@@ -298,4 +298,11 @@ public class GameActivity extends AppCompatActivity {
         stoptimer();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed while the countdown runs, e.g. by rotation, must not open WrongScreen.
+        stoptimer();
+        super.onDestroy();
+    }
 }

@@ -1,5 +1,6 @@
 package ixlator.com.movies.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,8 +56,12 @@ public class MainActivity extends AppCompatActivity {
         btnfuture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.example.future.teller")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.example.future.teller")));
+                } catch (ActivityNotFoundException e) {
+                    Data.showdialog(MainActivity.this, "No app store is installed.");
+                }
             }
         });
 
@@ -64,8 +69,12 @@ public class MainActivity extends AppCompatActivity {
         btnmoreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://search?q=pub:Sample+Apps")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://search?q=pub:Sample+Apps")));
+                } catch (ActivityNotFoundException e) {
+                    Data.showdialog(MainActivity.this, "No app store is installed.");
+                }
             }
         });
         LinearLayout btnstart = (LinearLayout) findViewById(R.id.btnstart);

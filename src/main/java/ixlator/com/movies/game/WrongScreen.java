@@ -1,5 +1,6 @@
 package ixlator.com.movies.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import data.Ads;
+import data.Data;
 import data.Prefs;
 
 /**
@@ -53,14 +55,22 @@ public class WrongScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The market: scheme is handled by an installed app store rather than a browser.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.futureapp")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.futureapp")));
+                } catch (ActivityNotFoundException e) {
+                    Data.showdialog(WrongScreen.this, "No app store is installed.");
+                }
             }
         });
         Button btnmoreapps = (Button) findViewById(R.id.btnmoreapps);
         btnmoreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:example.studio")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:example.studio")));
+                } catch (ActivityNotFoundException e) {
+                    Data.showdialog(WrongScreen.this, "No app store is installed.");
+                }
             }
         });
     }

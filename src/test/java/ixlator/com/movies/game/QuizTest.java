@@ -63,7 +63,7 @@ public class QuizTest {
     }
 
     @Test
-    public void wrongAnswerOrTimeUpOpensWrongScreenAndBackStopsTheTimer() throws Exception {
+    public void wrongAnswerOrTimeUpOpensWrongScreenAndBackOrDestroyStopsTheTimer() throws Exception {
         TestApp.loadQuestions(0);
         GameActivity game = Robolectric.setupActivity(GameActivity.class);
         game.findViewById(R.id.txtans2).performClick();
@@ -80,6 +80,10 @@ public class QuizTest {
 
         game = Robolectric.setupActivity(GameActivity.class);
         game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(TestApp.nextIntent(game));
+
+        game = Robolectric.buildActivity(GameActivity.class).setup().pause().stop().destroy().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertNull(TestApp.nextIntent(game));
     }
