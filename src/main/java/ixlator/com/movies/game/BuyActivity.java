@@ -123,10 +123,10 @@ public class BuyActivity extends AppCompatActivity {
 
                 // Only the product currently held in Prefs.token is looked up. Any other owned
                 // product is left as it is.
-                Purchase gasPurchase = inventory.getPurchase(Prefs.token);
-                if (gasPurchase != null) {
+                Purchase ownedPurchase = inventory.getPurchase(Prefs.token);
+                if (ownedPurchase != null) {
                     Log.d(TAG, "We bought PRO. Consuming it.");
-                    mHelper.consumeAsync(inventory.getPurchase(Prefs.token), mConsumeFinishedListener);
+                    mHelper.consumeAsync(ownedPurchase, mConsumeFinishedListener);
                     // Returning keeps the wait screen up. The consume listener hides it when
                     // consumption ends.
                     return;

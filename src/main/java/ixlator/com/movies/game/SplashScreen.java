@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class SplashScreen extends AppCompatActivity {
 
-    FetchNewsArticlesTask fetchNewsArticlesTask;
+    FetchQuestionsTask fetchQuestionsTask;
     TextView txtloading,txtattr;
     Button btnreload;
 
@@ -54,23 +54,23 @@ public class SplashScreen extends AppCompatActivity {
                 // an earlier attempt.
                 Data.questionBeanArrayList = new ArrayList<>();
                 Data.questionBeanArrayList.clear();
-                fetchNewsArticlesTask = new FetchNewsArticlesTask();
-                fetchNewsArticlesTask.execute();
+                fetchQuestionsTask = new FetchQuestionsTask();
+                fetchQuestionsTask.execute();
                 btnreload.setVisibility(View.GONE);
             }
         });
         Data.questionBeanArrayList = new ArrayList<>();
         Data.questionBeanArrayList.clear();
-        fetchNewsArticlesTask = new FetchNewsArticlesTask();
-        fetchNewsArticlesTask.execute();
+        fetchQuestionsTask = new FetchQuestionsTask();
+        fetchQuestionsTask.execute();
     }
 
-    private class FetchNewsArticlesTask extends AsyncTask<JSONObject, Integer, JSONObject> {
+    private class FetchQuestionsTask extends AsyncTask<JSONObject, Integer, JSONObject> {
         @Override
         protected JSONObject doInBackground(JSONObject... arg0) {
             JSONObject result = null;
             // A cancelled task skips the network request and returns null.
-            if (!fetchNewsArticlesTask.isCancelled()) {
+            if (!fetchQuestionsTask.isCancelled()) {
                 try {
                     result = Connecttoserver.sendJsonRequest(Data.GET_QUESTIONS_URL);
                     if(result != null) {
@@ -92,7 +92,7 @@ public class SplashScreen extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject result) {
-            if (!fetchNewsArticlesTask.isCancelled()) {
+            if (!fetchQuestionsTask.isCancelled()) {
                 // Only a non-null result moves on to MainActivity. Otherwise the loading text is
                 // replaced by the reload button.
                 if(result != null) {

@@ -27,8 +27,8 @@ public class WrongScreen extends AppCompatActivity {
 
         Ads.bannerads(WrongScreen.this);
 
-        LinearLayout btnnext = (LinearLayout) findViewById(R.id.btnrestart);
-        btnnext.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btnrestart = (LinearLayout) findViewById(R.id.btnrestart);
+        btnrestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Restart only finishes this screen, returning to whichever activity started it.
