@@ -67,7 +67,7 @@ public class Data {
      */
     public static void showdialog(Activity activity, String message) {
         final Dialog dialog = customalert(activity, message);
-        Button ok = (Button) dialog.findViewById(R.id.button1);
+        Button ok = dialog.findViewById(R.id.button1);
         ok.setText("OK");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class Data {
         final Dialog dialog = customalert(activity,
                 "Watch a short video to get " + VIDEO_LIFELINES + " of each lifeline?");
         ((TextView) dialog.findViewById(R.id.head)).setText("Free lifelines");
-        Button yes = (Button) dialog.findViewById(R.id.button1);
+        Button yes = dialog.findViewById(R.id.button1);
         yes.setText("Yes");
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

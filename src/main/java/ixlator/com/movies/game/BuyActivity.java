@@ -56,7 +56,7 @@ public class BuyActivity extends AppCompatActivity {
                                        }
                                    });
 
-        btnbuy1 = (Button) findViewById(R.id.btnbuy1);
+        btnbuy1 = findViewById(R.id.btnbuy1);
         btnbuy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class BuyActivity extends AppCompatActivity {
             }
         });
 
-        btnbuy2 = (Button) findViewById(R.id.btnbuy2);
+        btnbuy2 = findViewById(R.id.btnbuy2);
         btnbuy2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class BuyActivity extends AppCompatActivity {
                 mHelper.launchPurchaseFlow(BuyActivity.this, Prefs.token, 2017, mPurchaseFinishedListener, "pro");
             }
         });
-        btnbuy3 = (Button) findViewById(R.id.btnbuy3);
+        btnbuy3 = findViewById(R.id.btnbuy3);
         btnbuy3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class BuyActivity extends AppCompatActivity {
 
             }
         });
-        btnbuy4 = (Button) findViewById(R.id.btnbuy4);
+        btnbuy4 = findViewById(R.id.btnbuy4);
         btnbuy4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,10 +227,10 @@ public class BuyActivity extends AppCompatActivity {
                         dialog1.setCanceledOnTouchOutside(false);
                         dialog1.show();
 
-                        Button yes = (Button) dialog1.findViewById(R.id.button1);
-                        Button no = (Button) dialog1.findViewById(R.id.button2);
-                        TextView tv = (TextView) dialog1.findViewById(R.id.txtalertdialog);
-                        TextView head = (TextView) dialog1.findViewById(R.id.head);
+                        Button yes = dialog1.findViewById(R.id.button1);
+                        Button no = dialog1.findViewById(R.id.button2);
+                        TextView tv = dialog1.findViewById(R.id.txtalertdialog);
+                        TextView head = dialog1.findViewById(R.id.head);
                         head.setText("Success!!");
                         tv.setText("Congratulations!! \nYou have successfully purschased the Lifelines");
                         tv.setMovementMethod(new ScrollingMovementMethod());
@@ -305,10 +305,10 @@ public class BuyActivity extends AppCompatActivity {
         dialog1.setCanceledOnTouchOutside(false);
         dialog1.show();
 
-        Button yes = (Button) dialog1.findViewById(R.id.button1);
-        Button no = (Button) dialog1.findViewById(R.id.button2);
-        TextView tv = (TextView) dialog1.findViewById(R.id.txtalertdialog);
-        TextView head = (TextView) dialog1.findViewById(R.id.head);
+        Button yes = dialog1.findViewById(R.id.button1);
+        Button no = dialog1.findViewById(R.id.button2);
+        TextView tv = dialog1.findViewById(R.id.txtalertdialog);
+        TextView head = dialog1.findViewById(R.id.head);
         head.setText("Warning!!");
         tv.setText("Go back to main screen? Ongoing purchases will get cancelled");
         yes.setText("Yes");
@@ -345,10 +345,10 @@ public class BuyActivity extends AppCompatActivity {
                 dialog1.setCanceledOnTouchOutside(false);
                 dialog1.show();
 
-                Button yes = (Button) dialog1.findViewById(R.id.button1);
-                Button no = (Button) dialog1.findViewById(R.id.button2);
-                TextView tv = (TextView) dialog1.findViewById(R.id.txtalertdialog);
-                TextView head = (TextView) dialog1.findViewById(R.id.head);
+                Button yes = dialog1.findViewById(R.id.button1);
+                Button no = dialog1.findViewById(R.id.button2);
+                TextView tv = dialog1.findViewById(R.id.txtalertdialog);
+                TextView head = dialog1.findViewById(R.id.head);
                 head.setText("Warning!!");
                 tv.setText("Go back to main screen? Ongoing purchases will get cancelled");
                 yes.setText("Yes");

@@ -44,19 +44,19 @@ public class GameActivity extends AppCompatActivity {
 
 
     public void findviews() {
-        pb = (ProgressBar) findViewById(R.id.pb);
-        txtans1 = (TextView) findViewById(R.id.txtans1);
-        txtans2 = (TextView) findViewById(R.id.txtans2);
-        txtans3 = (TextView) findViewById(R.id.txtans3);
-        txtans4 = (TextView) findViewById(R.id.txtans4);
-        txtquestion = (TextView) findViewById(R.id.txtquestion);
+        pb = findViewById(R.id.pb);
+        txtans1 = findViewById(R.id.txtans1);
+        txtans2 = findViewById(R.id.txtans2);
+        txtans3 = findViewById(R.id.txtans3);
+        txtans4 = findViewById(R.id.txtans4);
+        txtquestion = findViewById(R.id.txtquestion);
 
-        img5050 = (ImageView) findViewById(R.id.img5050);
-        imghint = (ImageView) findViewById(R.id.imghint);
-        imgskip = (ImageView) findViewById(R.id.imgskip);
-        txt5050 = (TextView) findViewById(R.id.txtimg);
-        txthint = (TextView) findViewById(R.id.txthint);
-        txtskip = (TextView) findViewById(R.id.txtskip);
+        img5050 = findViewById(R.id.img5050);
+        imghint = findViewById(R.id.imghint);
+        imgskip = findViewById(R.id.imgskip);
+        txt5050 = findViewById(R.id.txtimg);
+        txthint = findViewById(R.id.txthint);
+        txtskip = findViewById(R.id.txtskip);
 
     }
 

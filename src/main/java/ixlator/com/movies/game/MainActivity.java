@@ -44,15 +44,15 @@ public class MainActivity extends AppCompatActivity {
                 },
                 2000);
 
-        txt5050 = (TextView) findViewById(R.id.txtimg);
-        txthint = (TextView) findViewById(R.id.txthint);
-        txtskip = (TextView) findViewById(R.id.txtskip);
+        txt5050 = findViewById(R.id.txtimg);
+        txthint = findViewById(R.id.txthint);
+        txtskip = findViewById(R.id.txtskip);
 
-        img5050 = (ImageView) findViewById(R.id.img5050);
-        imghint = (ImageView) findViewById(R.id.imghint);
-        imgskip = (ImageView) findViewById(R.id.imgskip);
+        img5050 = findViewById(R.id.img5050);
+        imghint = findViewById(R.id.imghint);
+        imgskip = findViewById(R.id.imgskip);
 
-        Button btnfuture = (Button) findViewById(R.id.btnfuture);
+        Button btnfuture = findViewById(R.id.btnfuture);
         btnfuture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnmoreapps = (Button) findViewById(R.id.btnmoreapps);
+        Button btnmoreapps = findViewById(R.id.btnmoreapps);
         btnmoreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        LinearLayout btnstart = (LinearLayout) findViewById(R.id.btnstart);
+        LinearLayout btnstart = findViewById(R.id.btnstart);
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity {
         Data.questionBeanArrayList.clear();
         Data.getdata(MainActivity.this);
 
-        txt5050 = (TextView) findViewById(R.id.txtimg);
-        txthint = (TextView) findViewById(R.id.txthint);
-        txtskip = (TextView) findViewById(R.id.txtskip);
+        txt5050 = findViewById(R.id.txtimg);
+        txthint = findViewById(R.id.txthint);
+        txtskip = findViewById(R.id.txtskip);
 
         Data.setlifelinecounts(MainActivity.this, txt5050, txthint, txtskip);
 

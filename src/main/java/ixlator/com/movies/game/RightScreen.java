@@ -37,16 +37,16 @@ public class RightScreen extends AppCompatActivity  {
         {
             showleveldialog();
         }
-        txt5050=(TextView)findViewById(R.id.txtimg);
-        txthint=(TextView)findViewById(R.id.txthint);
-        txtskip=(TextView)findViewById(R.id.txtskip);
-        txttrivia=(TextView)findViewById(R.id.txttrivia);
+        txt5050=findViewById(R.id.txtimg);
+        txthint=findViewById(R.id.txthint);
+        txtskip=findViewById(R.id.txtskip);
+        txttrivia=findViewById(R.id.txttrivia);
         // The question count is used as count - 1, so it must be at least 1 here. For example, a
         // count of 4 shows the hint of list entry 3.
         txttrivia.setText(Data.questionBeanArrayList.get(Prefs.getquestioncount(getApplicationContext())-1).getHint());
         Data.setlifelinecounts(RightScreen.this,txt5050,txthint,txtskip);
 
-        Button btnnext = (Button) findViewById(R.id.btnnext);
+        Button btnnext = findViewById(R.id.btnnext);
         btnnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class RightScreen extends AppCompatActivity  {
 
             }
         });
-        Button btnearn = (Button) findViewById(R.id.btnearn);
+        Button btnearn = findViewById(R.id.btnearn);
         btnearn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class RightScreen extends AppCompatActivity  {
                 startActivity(i);
             }
         });
-        Button btnwatch = (Button) findViewById(R.id.btnwatch);
+        Button btnwatch = findViewById(R.id.btnwatch);
         btnwatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,10 +105,10 @@ public class RightScreen extends AppCompatActivity  {
         // Tapping outside cannot close the dialog, so OK is the only button that dismisses it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        Button yes = (Button) dialog.findViewById(R.id.button1);
-        Button no = (Button) dialog.findViewById(R.id.button2);
-        TextView tv = (TextView) dialog.findViewById(R.id.txtalertdialog);
-        TextView head=(TextView)dialog.findViewById(R.id.head);
+        Button yes = dialog.findViewById(R.id.button1);
+        Button no = dialog.findViewById(R.id.button2);
+        TextView tv = dialog.findViewById(R.id.txtalertdialog);
+        TextView head=dialog.findViewById(R.id.head);
         head.setText("Awesome!!");
         tv.setText("Good work!! \n" +
                 "You have crossed Level "+Prefs.getlevelcount(getApplicationContext()));
@@ -136,9 +136,9 @@ public class RightScreen extends AppCompatActivity  {
 
         // Lifeline counts are refreshed on each return, for example after coming back from
         // BuyActivity.
-        txt5050=(TextView)findViewById(R.id.txtimg);
-        txthint=(TextView)findViewById(R.id.txthint);
-        txtskip=(TextView)findViewById(R.id.txtskip);
+        txt5050=findViewById(R.id.txtimg);
+        txthint=findViewById(R.id.txthint);
+        txtskip=findViewById(R.id.txtskip);
         Data.setlifelinecounts(RightScreen.this,txt5050,txthint,txtskip);
 
     }

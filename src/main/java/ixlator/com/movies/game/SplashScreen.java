@@ -35,9 +35,9 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        txtloading=(TextView)findViewById(R.id.txtloading);
-        txtattr=(TextView)findViewById(R.id.txtattr);
-        btnreload=(Button)findViewById(R.id.btnreload);
+        txtloading=findViewById(R.id.txtloading);
+        txtattr=findViewById(R.id.txtattr);
+        btnreload=findViewById(R.id.btnreload);
 
         txtattr.setOnClickListener(new View.OnClickListener() {
             @Override

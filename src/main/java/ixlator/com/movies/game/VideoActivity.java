@@ -21,12 +21,12 @@ public class VideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
 
-        WebView video = (WebView) findViewById(R.id.video);
+        WebView video = findViewById(R.id.video);
         video.getSettings().setJavaScriptEnabled(true);
         video.loadUrl("https://www.youtube.com/embed/"
                 + Data.questionBeanArrayList.get(Prefs.getquestioncount(getApplicationContext())).getUrl());
 
-        Button btnanswer = (Button) findViewById(R.id.btnanswer);
+        Button btnanswer = findViewById(R.id.btnanswer);
         btnanswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

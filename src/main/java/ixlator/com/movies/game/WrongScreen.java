@@ -27,7 +27,7 @@ public class WrongScreen extends AppCompatActivity {
 
         Ads.bannerads(WrongScreen.this);
 
-        LinearLayout btnrestart = (LinearLayout) findViewById(R.id.btnrestart);
+        LinearLayout btnrestart = findViewById(R.id.btnrestart);
         btnrestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class WrongScreen extends AppCompatActivity {
                 WrongScreen.this.finish();
             }
         });
-        Button btnshare = (Button) findViewById(R.id.btnshare);
+        Button btnshare = findViewById(R.id.btnshare);
         btnshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class WrongScreen extends AppCompatActivity {
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
-        Button btnfuture = (Button) findViewById(R.id.btnfuture);
+        Button btnfuture = findViewById(R.id.btnfuture);
         btnfuture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class WrongScreen extends AppCompatActivity {
                 }
             }
         });
-        Button btnmoreapps = (Button) findViewById(R.id.btnmoreapps);
+        Button btnmoreapps = findViewById(R.id.btnmoreapps);
         btnmoreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
